@@ -1,0 +1,205 @@
+package com.quamerex.english.statuscollaction.activity;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pesonal.adsdk.AppManage;
+import com.quamerex.english.statuscollaction.R;
+import com.quamerex.english.statuscollaction.helper.AESHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class QuotesActivity extends Activity {
+    private WebView webView;
+    private QuotesActivity activity;
+    private Context context;
+    private FloatingActionButton fab_back;
+    private String fileName;
+    private String normalTextDec;
+    private String htmltext = "";
+    /**
+     * Reads a whole asset file in 100 KB chunks. Returns null if the file cannot be opened or
+     * read.
+     */
+    private static byte[] readBytes(String filePath, Context context) {
+        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+        try {
+            int numRead = 0;
+            byte[] buf = new byte[1024 * 100];
+            InputStream in = context.getAssets().open(filePath);
+            while ((numRead = in.read(buf, 0, buf.length)) != -1) {
+                byteBuffer.write(buf, 0, numRead);
+            }
+            byteBuffer.flush();
+            return byteBuffer.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.content_show);
+        this.context = this;
+        this.activity = this;
+        AppManage.getInstance(QuotesActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        this.webView = findViewById(R.id.webView);
+        WebSettings webSettings = this.webView.getSettings();
+        webSettings.setSupportZoom(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setBuiltInZoomControls(true);
+        // The page script calls this object by the name "app", so the name here must match
+        // copyClip in showData.
+        QuotesActivity.WebViewJavaScriptInterface webViewJavaScriptInterface = new QuotesActivity.WebViewJavaScriptInterface(this);
+        this.webView.addJavascriptInterface(webViewJavaScriptInterface, "app");
+        fab_back = (FloatingActionButton) findViewById(R.id.back_to_main);
+        this.fab_back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                QuotesActivity.this.finish();
+            }
+        });
+        ((FloatingActionButton) findViewById(R.id.set_style)).setVisibility(View.GONE);
+        final TextView textView = findViewById(R.id.pronunciation_text);
+        textView.clearFocus();
+        ((Button) findViewById(R.id.header_right_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+            // Speaks through the shared engine held by MainActivity. The four-argument speak
+            // exists only from API 21. A mode of 0 flushes any queued speech.
+            if (!textView.getText().equals("")) {
+                    String toSpeak = textView.getText().toString();
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        MainActivity.textToSpeech.speak(toSpeak, 0, null, null);
+                    } else {
+                        MainActivity.textToSpeech.speak(toSpeak, 0, null);
+                    }
+                }
+            }
+        });
+        Intent intent = getIntent();
+        if (intent.getStringExtra("TOPIC") != null) {
+            this.fileName = intent.getStringExtra("TOPIC");
+            try {
+                // The topic names a file under assets/quotes/, which is decrypted as a whole. Any
+                // read or decryption exception is ignored here.
+                normalTextDec = AESHelper.Decryptfile(readBytes("quotes/" + fileName, context));
+            } catch (Exception e) {
+            }
+            showData();
+            // After recreation, the saved HTML replaces the page that showData just built.
+            if (savedInstanceState != null) {
+                this.htmltext = savedInstanceState.getString("quotes_topic");
+                this.webView.loadDataWithBaseURL("file:///android_asset/", htmltext, "text/html", "UTF-8", null);
+            }
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Stores the generated page so that onCreate can reload it after recreation.
+     */
+    public void onSaveInstanceState(Bundle save) {
+        save.putString("quotes_topic", this.htmltext);
+        super.onSaveInstanceState(save);
+    }
+
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the page from normalTextDec on every resume.
+        showData();
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onBackPressed() {
+        finish();
+    }
+
+    private void showData() {
+        // copyClip goes two siblings back from the button, past the author paragraph, to the quote
+        // paragraph. It must stay in step with the list item markup below.
+        String data = "<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/css/quotes.css\"/>  <script type='text/javascript'>\n" +
+                "function copyClip(obj){\n" +
+                " var quotes1 = obj.previousElementSibling.previousElementSibling.innerHTML;\n" + "  app.getQuotes(quotes1,'copy'); return false;" + "}    </script></head><body><ol>";
+        // Entries are separated by a blank line (CRLF CRLF), which is turned into "$" before
+        // splitting. Any "$" inside an entry also splits it. For example, "A@B\r\n\r\nC@D" yields
+        // two entries.
+        for (String split : normalTextDec.replace("\r\n\r\n", "$").split("\\$")) {
+           if (!split.equals("")) {
+                // Each entry is "quote@author". Entries without "@" are dropped, and text after a
+                // second "@" is ignored.
+                String[] tmp3 = split.split("@");
+                if (tmp3.length >= 2) {
+                    data = data + "<li class='li'>" +
+                                    "<p class='quotes'>" +
+                                    tmp3[0] +
+                                    "</p><p class='author'>" +
+                                    tmp3[1] + "</p>" +
+                                    "<input type='button' class='copy' onclick='copyClip(this)' />" +
+                                    "</li>";
+                }
+            }
+        }
+        htmltext = data + "</ol></body></html>";
+        // The asset folder is used as the base URL so the stylesheet link resolves.
+        QuotesActivity.this.webView.loadDataWithBaseURL("file:///android_asset/", htmltext, "text/html", "UTF-8", null);
+    }
+
+    public void copyToClipboard(String copiedData) {
+        // Below API 11, only the text-package ClipboardManager is available.
+        if (Build.VERSION.SDK_INT < 11) {
+            ((ClipboardManager) getSystemService("clipboard")).setText(copiedData);
+        } else {
+            ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Your OTP", copiedData));
+        }
+        Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+    }
+
+    public class WebViewJavaScriptInterface {
+        private Context context;
+
+        public WebViewJavaScriptInterface(Context context) {
+            this.context = context;
+        }
+
+        @JavascriptInterface
+        public void getQuotes(String copiedData, String btnAction) {
+            // Matches on hashCode and then equals, which is the shape of a string switch. "copy"
+            // maps to 0. Any other action leaves -1 and does nothing.
+            byte b = -1;
+            switch (btnAction.hashCode()) {
+                case 3059573:
+                    if (btnAction.equals("copy")) {
+                        b = (byte) 0;
+                        break;
+                    }
+                    break;
+            }
+            switch (b) {
+                case 0 :
+                    QuotesActivity.this.copyToClipboard(copiedData);
+            }
+            return;
+        }
+    }
+}
