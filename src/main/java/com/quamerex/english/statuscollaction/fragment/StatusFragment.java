@@ -23,6 +23,8 @@ public class StatusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
+        // A new list screen starts with an empty search field, so it shows every row.
+        filter("");
         ((ListView) view.findViewById(R.id.list)).setAdapter(adapter());
         ((EditText) view.findViewById(R.id.search)).addTextChangedListener(new TextWatcher() {
             @Override
