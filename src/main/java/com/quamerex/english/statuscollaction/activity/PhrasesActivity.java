@@ -36,7 +36,7 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
     Context context;
     FloatingActionButton fab_style, fab_back;
     String fileName;
-    String normalTextDec;
+    String normalTextDec = "";
     String htmltext = "";
     /**
      * Stylesheet base name; showData turns "dark" into css/dark.css under assets. This matches the
@@ -109,8 +109,8 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
 
         } else {
             fileName = intent.getStringExtra("SUBJECT");
-            // A read or decrypt failure is caught, leaving normalTextDec null. Java string
-            // concatenation then puts the text "null" into the page body.
+            // A read or decrypt failure is caught, leaving normalTextDec empty, so the page body
+            // is empty.
             try {
                 byte[] encrypted = readBytes("data/" + fileName, context);
                 normalTextDec = AESHelper.Decryptfile(encrypted);

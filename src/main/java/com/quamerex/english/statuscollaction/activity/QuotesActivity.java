@@ -31,7 +31,7 @@ public class QuotesActivity extends Activity {
     private Context context;
     private FloatingActionButton fab_back;
     private String fileName;
-    private String normalTextDec;
+    private String normalTextDec = "";
     private String htmltext = "";
     /**
      * Reads a whole asset file in 100 KB chunks. Returns null if the file cannot be opened or
