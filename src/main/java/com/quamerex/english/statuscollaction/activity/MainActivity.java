@@ -106,6 +106,10 @@ public class MainActivity extends AppCompatActivity {
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
+        // The engine an earlier instance made is no longer reachable once the field is replaced.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         // The engine initializes asynchronously. Language and rate are set only when init did not
         // return ERROR; otherwise the engine keeps its defaults.
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -129,7 +133,6 @@ public class MainActivity extends AppCompatActivity {
         amanager = (AudioManager) context.getSystemService(AUDIO_SERVICE);
         volumeSound = amanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        LoadHomeFragment();
         setUpNavigationView();
 
         if (savedInstanceState == null) {

@@ -206,9 +206,8 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
      */
     private static byte[] readBytes(String inputFileName, Context context) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try {
-            InputStream inputStream = context.getAssets()
-                    .open(inputFileName);
+        try (InputStream inputStream = context.getAssets()
+                .open(inputFileName)) {
             byte[] buffer = new byte[1024 * 100];
             int read = 0;
             // read returns -1 only at end of stream; shorter reads are appended using the count

@@ -39,10 +39,9 @@ public class QuotesActivity extends Activity {
      */
     private static byte[] readBytes(String filePath, Context context) {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        try {
+        try (InputStream in = context.getAssets().open(filePath)) {
             int numRead = 0;
             byte[] buf = new byte[1024 * 100];
-            InputStream in = context.getAssets().open(filePath);
             while ((numRead = in.read(buf, 0, buf.length)) != -1) {
                 byteBuffer.write(buf, 0, numRead);
             }

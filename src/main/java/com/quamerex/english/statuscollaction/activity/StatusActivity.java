@@ -198,10 +198,9 @@ public class StatusActivity extends Activity {
      */
     private static byte[] readBytes(String filePath, Context context) {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        try {
+        try (InputStream in = context.getAssets().open(filePath)) {
             int numRead = 0;
             byte[] buf = new byte[(1024 * 100)];
-            InputStream in = context.getAssets().open(filePath);
             while (true) {
                 numRead = in.read(buf, 0, buf.length);
                 if (numRead == -1) {
