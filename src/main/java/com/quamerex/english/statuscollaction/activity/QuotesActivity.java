@@ -183,22 +183,12 @@ public class QuotesActivity extends Activity {
 
         @JavascriptInterface
         public void getQuotes(String copiedData, String btnAction) {
-            // Matches on hashCode and then equals, which is the shape of a string switch. "copy"
-            // maps to 0. Any other action leaves -1 and does nothing.
-            byte b = -1;
-            switch (btnAction.hashCode()) {
-                case 3059573:
-                    if (btnAction.equals("copy")) {
-                        b = (byte) 0;
-                        break;
-                    }
+            // "copy" puts the text on the clipboard. Any other action does nothing.
+            switch (btnAction) {
+                case "copy":
+                    QuotesActivity.this.copyToClipboard(copiedData);
                     break;
             }
-            switch (b) {
-                case 0 :
-                    QuotesActivity.this.copyToClipboard(copiedData);
-            }
-            return;
         }
     }
 }

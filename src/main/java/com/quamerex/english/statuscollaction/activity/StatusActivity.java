@@ -172,22 +172,11 @@ public class StatusActivity extends Activity {
 
         @JavascriptInterface
         public void getQuotes(String copiedData, String btnAction) {
-            // Matches on hashCode and then equals. "copy" maps to 0, and any other action leaves
-            // -1 and does nothing.
-            byte b = -1;
-            switch (btnAction.hashCode()) {
-                case 3059573:
-                    if (btnAction.equals("copy")) {
-                        b = (byte) 0;
-                        break;
-                    }
-                    break;
-            }
-            switch (b) {
-                case 0:
+            // "copy" puts the text on the clipboard. Any other action does nothing.
+            switch (btnAction) {
+                case "copy":
                     StatusActivity.this.copyToClipboard(copiedData);
                     break;
-
             }
         }
     }
