@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,13 +74,13 @@ public class StatusActivity extends Activity {
         ((Button) findViewById(R.id.header_right_btn)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Speaks through the shared engine held by MainActivity. The four-argument speak
-                // exists only from API 21. A mode of 0 flushes any queued speech.
+                // exists only from API 21. QUEUE_FLUSH drops any queued speech.
                 if (!textView.getText().equals("")) {
                     String toSpeak = textView.getText().toString();
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        MainActivity.textToSpeech.speak(toSpeak, 0, null, null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        MainActivity.textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null, null);
                     } else {
-                        MainActivity.textToSpeech.speak(toSpeak, 0, null);
+                        MainActivity.textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             }
@@ -155,10 +156,10 @@ public class StatusActivity extends Activity {
 
     public void copyToClipboard(String copiedData) {
         // Below API 11, only the text-package ClipboardManager is available.
-        if (Build.VERSION.SDK_INT < 11) {
-            ((ClipboardManager) getSystemService("clipboard")).setText(copiedData);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(copiedData);
         } else {
-            ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Your OTP", copiedData));
+            ((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Your OTP", copiedData));
         }
         Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
     }
