@@ -13,7 +13,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -89,11 +88,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         AppManage.getInstance(MainActivity.this).loadintertialads(this, AppManage.ADMOB_I1,AppManage.FACEBOOK_I1);
-        AppManage.getInstance(MainActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view2), AppManage.ADMOB_B1,AppManage.FACEBOOK_B1);
+        AppManage.getInstance(MainActivity.this).show_BANNER(findViewById(R.id.ad_view2), AppManage.ADMOB_B1,AppManage.FACEBOOK_B1);
 
         context = this;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        text_title = (TextView) findViewById(R.id.text_title);
+        toolbar = findViewById(R.id.toolbar);
+        text_title = findViewById(R.id.text_title);
 
         setSupportActionBar(toolbar);
         // Context.getDrawable(int) needs API 21, which is why onCreate carries the NewApi
@@ -103,8 +102,8 @@ public class MainActivity extends AppCompatActivity {
         quotesAdapter = new QuotesAdapter(context);
         mHandler = new Handler();
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
 
         // The engine an earlier instance made is no longer reachable once the field is replaced.
         if (textToSpeech != null) {

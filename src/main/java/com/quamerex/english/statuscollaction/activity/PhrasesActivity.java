@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,15 +51,15 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
         setContentView(R.layout.content_show);
         context = this;
 
-        AppManage.getInstance(PhrasesActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        AppManage.getInstance(PhrasesActivity.this).show_BANNER(findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBuiltInZoomControls(true);
 
-        fab_style = (FloatingActionButton) findViewById(R.id.set_style);
+        fab_style = findViewById(R.id.set_style);
         fab_style.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -70,18 +69,18 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
             }
         });
 
-        fab_back = (FloatingActionButton) findViewById(R.id.back_to_main);
+        fab_back = findViewById(R.id.back_to_main);
         fab_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        final TextView textView = (TextView) findViewById(R.id.pronunciation_text);
+        final TextView textView = findViewById(R.id.pronunciation_text);
 
         textView.clearFocus();
 
-        Button get_pronunciation = (Button) findViewById(R.id.header_right_btn);
+        Button get_pronunciation = findViewById(R.id.header_right_btn);
         get_pronunciation.setOnClickListener(new View.OnClickListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -126,8 +125,6 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
                 webView.loadDataWithBaseURL("file:///android_asset/", htmltext, "text/html", "UTF-8", null);
 
             }
-
-            return;
         }
     }
 
@@ -216,8 +213,7 @@ public class PhrasesActivity extends Activity implements SharedPreferences.OnSha
                 bos.write(buffer, 0, read);
             }
             bos.flush();
-            byte[] data = bos.toByteArray();
-            return data;
+            return bos.toByteArray();
         } catch (final IOException e) {
             e.printStackTrace();
             return null;

@@ -37,7 +37,7 @@ public class PrefFragment extends PreferenceFragment {
                 return true;
             }
         });
-        Preference button = (Preference)findPreference("ExitButton");
+        Preference button = findPreference("ExitButton");
         button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
             @Override

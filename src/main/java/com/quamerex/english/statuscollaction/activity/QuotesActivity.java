@@ -9,11 +9,9 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.ClipboardManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,7 +57,7 @@ public class QuotesActivity extends Activity {
         setContentView(R.layout.content_show);
         this.context = this;
         this.activity = this;
-        AppManage.getInstance(QuotesActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        AppManage.getInstance(QuotesActivity.this).show_BANNER(findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
         this.webView = findViewById(R.id.webView);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setSupportZoom(true);
@@ -68,18 +66,17 @@ public class QuotesActivity extends Activity {
         webSettings.setBuiltInZoomControls(true);
         // The page script calls this object by the name "app", so the name here must match
         // copyClip in showData.
-        QuotesActivity.WebViewJavaScriptInterface webViewJavaScriptInterface = new QuotesActivity.WebViewJavaScriptInterface(this);
-        this.webView.addJavascriptInterface(webViewJavaScriptInterface, "app");
-        fab_back = (FloatingActionButton) findViewById(R.id.back_to_main);
+        this.webView.addJavascriptInterface(new WebViewJavaScriptInterface(this), "app");
+        fab_back = findViewById(R.id.back_to_main);
         this.fab_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 QuotesActivity.this.finish();
             }
         });
-        ((FloatingActionButton) findViewById(R.id.set_style)).setVisibility(View.GONE);
+        findViewById(R.id.set_style).setVisibility(View.GONE);
         final TextView textView = findViewById(R.id.pronunciation_text);
         textView.clearFocus();
-        ((Button) findViewById(R.id.header_right_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.header_right_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             // Speaks through the shared engine held by MainActivity. The four-argument speak
             // exists only from API 21. QUEUE_FLUSH drops any queued speech.
@@ -162,7 +159,7 @@ public class QuotesActivity extends Activity {
         }
         htmltext = data + "</ol></body></html>";
         // The asset folder is used as the base URL so the stylesheet link resolves.
-        QuotesActivity.this.webView.loadDataWithBaseURL("file:///android_asset/", htmltext, "text/html", "UTF-8", null);
+        this.webView.loadDataWithBaseURL("file:///android_asset/", htmltext, "text/html", "UTF-8", null);
     }
 
     public void copyToClipboard(String copiedData) {

@@ -9,11 +9,9 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.ClipboardManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,28 +48,27 @@ public class StatusActivity extends Activity {
         setContentView(R.layout.content_show);
         this.context = this;
         this.activity = this;
-        AppManage.getInstance(StatusActivity.this).show_BANNER((ViewGroup) findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
+        AppManage.getInstance(StatusActivity.this).show_BANNER(findViewById(R.id.ad_view), AppManage.ADMOB_B1, AppManage.FACEBOOK_B1);
         this.webView = findViewById(R.id.webView);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setBuiltInZoomControls(true);
-        StatusActivity.WebViewJavaScriptInterface webViewJavaScriptInterface = new StatusActivity.WebViewJavaScriptInterface(this);
         // The page script calls this object by the name "app2", so the name must match copyClip in
         // showData.
-        this.webView.addJavascriptInterface(webViewJavaScriptInterface, "app2");
-        fab_back = (FloatingActionButton) findViewById(R.id.back_to_main);
+        this.webView.addJavascriptInterface(new WebViewJavaScriptInterface(this), "app2");
+        fab_back = findViewById(R.id.back_to_main);
 
         this.fab_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 StatusActivity.this.finish();
             }
         });
-        ((FloatingActionButton) findViewById(R.id.set_style)).setVisibility(View.GONE);
+        findViewById(R.id.set_style).setVisibility(View.GONE);
         final TextView textView = findViewById(R.id.pronunciation_text);
         textView.clearFocus();
-        ((Button) findViewById(R.id.header_right_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.header_right_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Speaks through the shared engine held by MainActivity. The four-argument speak
                 // exists only from API 21. QUEUE_FLUSH drops any queued speech.

@@ -61,10 +61,9 @@ public class QuotesAdapter extends BaseAdapter {
         this.arraylist.addAll(arrayBase);
 
         intent = new Intent(mContext, PhrasesActivity.class);
-        AppManage _AppManage = AppManage.getInstance(mContext);
         // The context must be an Activity here, and a MainActivity for clicks, or the casts throw
         // ClassCastException.
-        _AppManage.loadintertialads((Activity) mContext, AppManage.ADMOB_I1, AppManage.FACEBOOK_I1);
+        AppManage.getInstance(mContext).loadintertialads((Activity) mContext, AppManage.ADMOB_I1, AppManage.FACEBOOK_I1);
     }
 
     public class ViewHolder {
@@ -125,10 +124,9 @@ public class QuotesAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppManage _AppManage = AppManage.getInstance(mContext);
                 // The next screen opens only inside the callback, so nothing navigates unless
                 // AppManage calls callbackCall.
-                _AppManage.show_INTERSTIAL(mContext, new AppManage.MyCallback() {
+                AppManage.getInstance(mContext).show_INTERSTIAL(mContext, new AppManage.MyCallback() {
                     public void callbackCall() {
                         intent = new Intent(mContext, QuotesActivity.class);
                         // name is captured at bind time. Setting the listener again on every bind
