@@ -141,17 +141,17 @@ public class QuotesActivity extends Activity {
         // Entries are separated by a blank line (CRLF CRLF), which is turned into "$" before
         // splitting. Any "$" inside an entry also splits it. For example, "A@B\r\n\r\nC@D" yields
         // two entries.
-        for (String split : normalTextDec.replace("\r\n\r\n", "$").split("\\$")) {
-           if (!split.equals("")) {
+        for (String entry : normalTextDec.replace("\r\n\r\n", "$").split("\\$")) {
+           if (!entry.equals("")) {
                 // Each entry is "quote@author". Entries without "@" are dropped, and text after a
                 // second "@" is ignored.
-                String[] tmp3 = split.split("@");
-                if (tmp3.length >= 2) {
+                String[] quoteAndAuthor = entry.split("@");
+                if (quoteAndAuthor.length >= 2) {
                     data = data + "<li class='li'>" +
                                     "<p class='quotes'>" +
-                                    tmp3[0] +
+                                    quoteAndAuthor[0] +
                                     "</p><p class='author'>" +
-                                    tmp3[1] + "</p>" +
+                                    quoteAndAuthor[1] + "</p>" +
                                     "<input type='button' class='copy' onclick='copyClip(this)' />" +
                                     "</li>";
                 }

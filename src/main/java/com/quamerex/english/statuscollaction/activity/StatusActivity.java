@@ -136,11 +136,11 @@ public class StatusActivity extends Activity {
         // Entries are separated by a blank line (CRLF CRLF), turned into "$" for splitting. A "$"
         // in the text also splits. For example, "A\r\n\r\nB" gives two entries. Empty pieces are
         // skipped.
-        for (String split : normalTextDec.replace("\r\n\r\n", "$").split("\\$")) {
-            if (!split.equals("")) {
+        for (String entry : normalTextDec.replace("\r\n\r\n", "$").split("\\$")) {
+            if (!entry.equals("")) {
                 data = data + "<li class='li'>" +
                                 "<p class='quotes'>" +
-                                split +
+                                entry +
                                 "</p>" +
                                 "<input type='button' class='copy' onclick='copyClip(this)' />" +
                                 "</li>";

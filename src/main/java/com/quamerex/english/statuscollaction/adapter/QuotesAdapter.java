@@ -149,11 +149,11 @@ public class QuotesAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             arraylist.addAll(arrayBase);
         } else {
-            for (ListItem wp : arrayBase) {
+            for (ListItem item : arrayBase) {
                 // Case-insensitive substring match in the default locale, keeping arrayBase order.
                 // For example, "ss" yields Success and Happiness.
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arraylist.add(wp);
+                if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    arraylist.add(item);
                 }
             }
         }

@@ -143,11 +143,11 @@ public class StatusAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             arraylist.addAll(arrayBase);
         } else {
-            for (ListItem wp : arrayBase) {
+            for (ListItem item : arrayBase) {
                 // Case-insensitive substring match in the default locale. For example, "LOVE"
                 // leaves two rows: "Birthday Status for Love" and "Love Status".
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arraylist.add(wp);
+                if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    arraylist.add(item);
                 }
             }
         }
